@@ -13,6 +13,7 @@ import com.brivonex.base.AdSDK;
 import com.brivonex.base.BaseSDK;
 import com.brivonex.commonlib.LLWApi;
 import com.brivonex.utils.AppUtils;
+import com.brivonex.utils.ToastUtils;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.VivoAdError;

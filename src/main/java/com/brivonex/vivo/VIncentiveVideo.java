@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brivonex.commonlib.LLWApi;
+import com.brivonex.utils.ToastUtils;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;

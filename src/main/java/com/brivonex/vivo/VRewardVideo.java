@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.brivonex.commonlib.LLWApi;
+import com.brivonex.utils.ToastUtils;
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
