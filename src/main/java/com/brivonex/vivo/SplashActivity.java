@@ -314,13 +314,15 @@ public class SplashActivity extends Activity implements SplashAdListener {
     @Override
     protected void onPause() {
         super.onPause();
-        // Never reset to false, so once paused the delayed check in onADClicked will not navigate.
+        // Reset in onResume, so the delayed check in onADClicked sees only a pause that the click
+        // caused.
         paused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         // Returning from whatever the ad click opened leads straight to the main screen.
         if (clicked) {
             goToMainActivity();

@@ -53,6 +53,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener, MediaL
         try {
             JSONObject json = new JSONObject(adId);
             adids = json.optJSONArray("ids");
+            loadindex = 0;
             idseted = true;
             if (adinited)
             {
@@ -78,7 +79,8 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener, MediaL
         else
         {
             try {
-                // loadindex moves forward only on failure and goes back to 0 when an ad is ready.
+                // loadindex moves forward only on failure and goes back to 0 when an ad is ready or
+                // a new list is set.
                 loadadid = (String) adids.get(loadindex);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -183,10 +185,11 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener, MediaL
         {
             if (isReward) {
                 mCallback.onFinished(1, result);
-                // isAdClick is cleared only after a rewarded close on the list path.
+                // isAdClick is cleared after each close on the list path.
                 isAdClick = 0;
             } else {
                 mCallback.onFinished(-1, result);
+                isAdClick = 0;
                 Toast.makeText(mActivity, "观看完整视频才能获取奖励", Toast.LENGTH_SHORT).show();
             }
         }

@@ -92,6 +92,10 @@ public class VRewardVideo implements VideoAdListener {
     @Override
     public void onVideoClose(int i) {
         Log.d(TAG, "onVideoAdClose: ");
+        // Closed before the end: no reward, and the next ad is loaded.
+        mCallback.onFinished(-1,new JSONObject());
+        ToastUtils.getInstance(mActivity).showShortToast("观看完整视频才能获取奖励");
+        loadVideo(mActivity);
     }
 
     @Override
@@ -132,7 +136,16 @@ public class VRewardVideo implements VideoAdListener {
     public void onNetError(String s) {
         Log.d(TAG, "onNetError: "+s);
         ToastUtils.getInstance(mActivity).showShortToast("请检查网络是否正常");
-        loadVideo(mActivity);
+        // Shares onVideoError's budget: at most two retries per show, one second apart.
+        if (count<=2){
+            count++;
+            new Handler().postDelayed(new Runnable(){
+                @Override
+                public void run() {
+                    loadVideo(mActivity);
+                }
+            }, 1000);
+        }
     }
 
     @Override

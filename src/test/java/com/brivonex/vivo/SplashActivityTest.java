@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdError;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,6 +133,15 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         splash.onADClicked();
         controller.pause().resume();
+        assertHandedOverToMain(splash);
+    }
+
+    @Test
+    public void adClickAfterBriefBackgroundHandsOver() {
+        SplashActivity splash = launch();
+        controller.pause().resume();
+        splash.onADClicked();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertHandedOverToMain(splash);
     }
 }

@@ -3,7 +3,9 @@ package com.brivonex.vivo;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import android.widget.FrameLayout;
 import com.brivonex.commonlib.LLWApi;
 import com.brivonex.utils.AppUtils;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.video.VivoVideoAd;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -186,6 +189,31 @@ public class ThirdSDKTest {
         VRewardVideo.getInstance().showVideo(callback, main);
         idle();
         assertEquals(List.of(1), codes);
+    }
+
+    @Test
+    public void legacyRewardVideoClosedEarlyReportsAndReloads() {
+        VRewardVideo video = VRewardVideo.getInstance();
+        video.loadVideo(main);
+        idle();
+        video.showVideo(callback, main);
+        VivoVideoAd shown = video.mVivoVideoAd;
+        video.onVideoClose(3);
+        assertEquals(List.of(-1), codes);
+        assertNotSame(shown, video.mVivoVideoAd);
+    }
+
+    @Test
+    public void legacyRewardVideoNetErrorsRetryOnlyTwice() {
+        VRewardVideo video = VRewardVideo.getInstance();
+        video.loadVideo(main);
+        video.onNetError("offline");
+        video.onNetError("offline");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VivoVideoAd last = video.mVivoVideoAd;
+        video.onNetError("offline");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(last, video.mVivoVideoAd);
     }
 
     @Test
