@@ -136,16 +136,8 @@ public class VRewardVideo implements VideoAdListener {
     public void onNetError(String s) {
         Log.d(TAG, "onNetError: "+s);
         ToastUtils.getInstance(mActivity).showShortToast("请检查网络是否正常");
-        // Shares onVideoError's budget: at most two retries per show, one second apart.
-        if (count<=2){
-            count++;
-            new Handler().postDelayed(new Runnable(){
-                @Override
-                public void run() {
-                    loadVideo(mActivity);
-                }
-            }, 1000);
-        }
+        // Retried as a video error: at most two retries per show, one second apart.
+        onVideoError(s);
     }
 
     @Override
