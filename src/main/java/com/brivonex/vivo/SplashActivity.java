@@ -70,7 +70,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        mRoot = (FrameLayout) findViewById(R.id.root);
+        mRoot = findViewById(R.id.root);
 
         // The flag is only written when OK is tapped with the box checked. Until then every launch
         // shows the agreement dialog, and no ad load or IP/OAID lookup happens.
@@ -109,9 +109,9 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
         dialogAp = new Dialog(SplashActivity.this, R.style.native_insert_dialog);
         dialogApView = LayoutInflater.from(SplashActivity.this).inflate(R.layout.dialog_user_intimity,null);
-        user_title = (TextView) dialogApView.findViewById(R.id.user_intimity_title);
-        user_intimity = (TextView) dialogApView.findViewById(R.id.user_intimity_content);
-        ivClose = (ImageView) dialogApView.findViewById(R.id.iv_close);
+        user_title = dialogApView.findViewById(R.id.user_intimity_title);
+        user_intimity = dialogApView.findViewById(R.id.user_intimity_content);
+        ivClose = dialogApView.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,12 +119,12 @@ public class SplashActivity extends Activity implements SplashAdListener {
             }
         });
 
-        checkBox = (CheckBox) dialogView.findViewById(R.id.cb_check);
-        tv_xy = (TextView) dialogView.findViewById(R.id.tv_xy);
-        tv_ys = (TextView) dialogView.findViewById(R.id.tv_ys);
-        ok = (Button) dialogView.findViewById(R.id.ok_btn);
-        tv_toast = (TextView) dialogView.findViewById(R.id.tv_toast);
-        cancel = (Button) dialogView.findViewById(R.id.cancel_btn);
+        checkBox = dialogView.findViewById(R.id.cb_check);
+        tv_xy = dialogView.findViewById(R.id.tv_xy);
+        tv_ys = dialogView.findViewById(R.id.tv_ys);
+        ok = dialogView.findViewById(R.id.ok_btn);
+        tv_toast = dialogView.findViewById(R.id.tv_toast);
+        cancel = dialogView.findViewById(R.id.cancel_btn);
 
         tv_xy.setOnClickListener(new View.OnClickListener() {
             @Override
