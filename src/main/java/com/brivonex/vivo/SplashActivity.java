@@ -75,8 +75,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
         // The flag is only written when OK is tapped with the box checked. Until then every launch
         // shows the agreement dialog, and no ad load or IP/OAID lookup happens.
         SharedPreferences userResult = getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE);
-        boolean isPass = userResult.getBoolean("userAgreementResult", false);
-        if (isPass) {
+        if (userResult.getBoolean("userAgreementResult", false)) {
             loadAd();
         } else {
             runOnUiThread(() -> alertUserAgreement());
@@ -270,9 +269,8 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        String err =
-                adError.getADID() + "---" + adError.getErrorCode() + "---" + adError.getErrorMsg();
-        Log.d(TAG, "onNoAD: 没有广告" + err);
+        Log.d(TAG, "onNoAD: 没有广告" + adError.getADID() + "---" + adError.getErrorCode() + "---"
+                + adError.getErrorMsg());
         goToMainActivity();
     }
 
@@ -342,8 +340,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
         Log.d(TAG, "goToMainActivity: ");
         // Implicit intent whose action is the package name. Some activity must declare that
         // action, or startActivity throws ActivityNotFoundException.
-        Intent intent = new Intent().setAction(getPackageName());
-        startActivity(intent);
+        startActivity(new Intent().setAction(getPackageName()));
         // Null when loadAd has not run.
         if (vivoSplashAd != null) {
             vivoSplashAd.close();

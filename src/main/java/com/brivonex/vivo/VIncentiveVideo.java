@@ -86,8 +86,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener, MediaL
                 e.printStackTrace();
             }
         }
-        AdParams.Builder adParamsBuilder = new AdParams.Builder(loadadid);
-        mUnifiedVivoRewardVideoAd = new UnifiedVivoRewardVideoAd(mActivity, adParamsBuilder.build(),this);
+        mUnifiedVivoRewardVideoAd = new UnifiedVivoRewardVideoAd(mActivity, new AdParams.Builder(loadadid).build(),this);
         mUnifiedVivoRewardVideoAd.setMediaListener(this);
         mUnifiedVivoRewardVideoAd.loadAd();
     }

@@ -37,8 +37,7 @@ public class VRewardVideo implements VideoAdListener {
         mActivity=context;
         // A new VivoVideoAd is built for every load, using the id at loadindex.
         loadadid=adids[loadindex];
-        VideoAdParams.Builder builder = new VideoAdParams.Builder(loadadid);
-        mVivoVideoAd = new VivoVideoAd(mActivity, builder.build(), this);
+        mVivoVideoAd = new VivoVideoAd(mActivity, new VideoAdParams.Builder(loadadid).build(), this);
         mVivoVideoAd.loadAd();
     }
     //已加载则播放，否则重新加载
