@@ -135,9 +135,6 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener, MediaL
             }
         }else {
             Log.d(TAG, String.format("onadfailed adid: %s", loadadid));
-            if (adids==null) {
-                return;
-            }
             // Fall through to the next id in the list, if any.
             if (loadindex<adids.length()-1) {
                 loadindex++;
