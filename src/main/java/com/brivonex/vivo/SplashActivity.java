@@ -58,11 +58,11 @@ public class SplashActivity extends Activity implements SplashAdListener {
     WebView webContent;
     private Handler handler = new Handler();
 
-    private boolean isUser = true;
+    private boolean isUserAgreement = true;
     boolean isPermission = false;
     Button cancel;
     ImageView ivClose;
-    int flag = 0;
+    int hintState = 0;
     LLWApi.LLWCallback mCallback;
 
     @Override
@@ -128,14 +128,14 @@ public class SplashActivity extends Activity implements SplashAdListener {
         tv_xy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isUser = true;
+                isUserAgreement = true;
                 userAgreement();
             }
         });
         tv_ys.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isUser = false;
+                isUserAgreement = false;
                 userPrivacy();
             }
         });
@@ -168,16 +168,16 @@ public class SplashActivity extends Activity implements SplashAdListener {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel never closes the dialog. It only toggles between two states: flag 0 hides
-                // the hint, flag 1 shows it.
-                switch (flag){
+                // Cancel never closes the dialog. It only toggles between two states: hintState 0
+                // hides the hint, hintState 1 shows it.
+                switch (hintState){
                     case 0:
-                        flag = 1;
+                        hintState = 1;
                         tv_toast.setVisibility(View.VISIBLE);
                         cancel.setText("再想想");
                         break;
                     case 1:
-                        flag = 0;
+                        hintState = 0;
                         tv_toast.setVisibility(View.GONE);
                         cancel.setText("不同意");
                         break;
@@ -191,19 +191,20 @@ public class SplashActivity extends Activity implements SplashAdListener {
     }
 
     private void userAgreement() {
-        isUser = true;
+        isUserAgreement = true;
         user_title.setText("用户服务协议");
-        // readxy picks the file from isUser, so isUser must be set before this call.
-        user_intimity.setText(readxy());
+        // readAgreementText picks the file from isUserAgreement, so isUserAgreement must be set
+        // before this call.
+        user_intimity.setText(readAgreementText());
         dialogAp.setContentView(dialogApView);
         dialogAp.setCancelable(false);
         dialogAp.show();
     }
 
     private void userPrivacy() {
-        isUser = false;
+        isUserAgreement = false;
         user_title.setText("用户隐私条款");
-        user_intimity.setText(readxy());
+        user_intimity.setText(readAgreementText());
         dialogAp.setCancelable(false);
         dialogAp.setContentView(dialogApView);
         dialogAp.show();
@@ -213,18 +214,18 @@ public class SplashActivity extends Activity implements SplashAdListener {
      * Reads the user agreement or the privacy text from the raw resources.
      * @return the text, or an empty string if it could not be read
      */
-    private String readxy() {
+    private String readAgreementText() {
         // Each line is followed by "\r\n"; for example, lines "a" and "b" give "a\r\nb\r\n". The
         // two branches differ only in the raw resource read.
-        String str = "";
+        String line;
         StringBuilder text = new StringBuilder();
-        if (isUser) {
+        if (isUserAgreement) {
             try {
                 InputStream is = getResources().openRawResource(R.raw.useragreement);
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is,
                         "UTF-8"));
-                while ((str = bufferedReader.readLine()) != null) {
-                    text.append(str);
+                while ((line = bufferedReader.readLine()) != null) {
+                    text.append(line);
                     text.append("\r\n");
                 }
                 bufferedReader.close();
@@ -241,8 +242,8 @@ public class SplashActivity extends Activity implements SplashAdListener {
                 InputStream is = getResources().openRawResource(R.raw.privacy);
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is,
                         "UTF-8"));
-                while ((str = bufferedReader.readLine()) != null) {
-                    text.append(str);
+                while ((line = bufferedReader.readLine()) != null) {
+                    text.append(line);
                     text.append("\r\n");
                 }
                 bufferedReader.close();
