@@ -85,7 +85,7 @@ public class ThirdSDK implements BaseSDK, AdSDK {
                 Log.d(TAG, "onVivoAccountLogin: " + openId);
             }
             @Override
-            public void onVivoAccountLogout(int i) {
+            public void onVivoAccountLogout(int code) {
                 Log.d(TAG, "onVivoAccountLogout: ");
             }
             @Override
@@ -151,15 +151,15 @@ public class ThirdSDK implements BaseSDK, AdSDK {
     @Override
     public void showVideo(LLWApi.LLWCallback callback, String adId) {
         // Ignore requests within one second of the previous one.
-        long tmpS = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         // The window includes its end: calls at 5000 and 6000 ms uptime give a 1000 ms difference,
         // so the second call is rejected. uptimeMillis does not go backwards with wall-clock
         // changes.
-        if(tmpS-lastonclickTime<=1000){
+        if(now-lastonclickTime<=1000){
             ToastUtils.getInstance(mActivity).showShortToast("点击过快，请稍后再试");
             return;
         }
-        lastonclickTime = tmpS;
+        lastonclickTime = now;
         VIncentiveVideo.getInstance().showVideo(callback, mActivity);
     }
 

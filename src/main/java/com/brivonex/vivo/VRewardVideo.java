@@ -33,17 +33,17 @@ public class VRewardVideo implements VideoAdListener {
 
     public static Activity mActivity;
 
-    public void loadVideo(Activity context){
-        mActivity=context;
+    public void loadVideo(Activity activity){
+        mActivity=activity;
         // A new VivoVideoAd is built for every load, using the id at loadindex.
         loadadid=adids[loadindex];
         mVivoVideoAd = new VivoVideoAd(mActivity, new VideoAdParams.Builder(loadadid).build(), this);
         mVivoVideoAd.loadAd();
     }
     //已加载则播放，否则重新加载
-    public void showVideo(LLWApi.LLWCallback callback,Activity context) {
+    public void showVideo(LLWApi.LLWCallback callback,Activity activity) {
         count=1;
-        if (mActivity == null) mActivity=context;
+        if (mActivity == null) mActivity=activity;
         mCallback=callback;
         if (isReady) {
             isCompletion = false;
@@ -67,8 +67,8 @@ public class VRewardVideo implements VideoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        Log.d(TAG, "onVideoAdFailed: "+s);
+    public void onAdFailed(String reason) {
+        Log.d(TAG, "onVideoAdFailed: "+reason);
         // Failed loads walk through adids in order and stop at the last one, so seven ids allow at
         // most six retries; onAdLoad puts loadindex back to 0.
         if(loadindex < adids.length - 1){
@@ -89,7 +89,7 @@ public class VRewardVideo implements VideoAdListener {
     }
 
     @Override
-    public void onVideoClose(int i) {
+    public void onVideoClose(int position) {
         Log.d(TAG, "onVideoAdClose: ");
         // Closed before the end: no reward, and the next ad is loaded.
         mCallback.onFinished(-1,new JSONObject());
@@ -112,8 +112,8 @@ public class VRewardVideo implements VideoAdListener {
     }
 
     @Override
-    public void onVideoError(String s) {
-        Log.d(TAG, "onVideoError: "+s);
+    public void onVideoError(String reason) {
+        Log.d(TAG, "onVideoError: "+reason);
         // count is reset to 1 by each showVideo, so a single show retries the load at most twice,
         // each time one second (1000 ms) after the error.
         if (count<=2){
@@ -132,11 +132,11 @@ public class VRewardVideo implements VideoAdListener {
     }
 
     @Override
-    public void onNetError(String s) {
-        Log.d(TAG, "onNetError: "+s);
+    public void onNetError(String reason) {
+        Log.d(TAG, "onNetError: "+reason);
         ToastUtils.getInstance(mActivity).showShortToast("请检查网络是否正常");
         // Retried as a video error: at most two retries per show, one second apart.
-        onVideoError(s);
+        onVideoError(reason);
     }
 
     @Override
